@@ -766,7 +766,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
         ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) ((ValueHolder) this.extra).value;
         ConfigGeneration config = (ConfigGeneration) this.target;
         queue.remove(config);
-        if (!queue.isEmpty()) {
+        if (queue.isEmpty()) {
             Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + config.generationNumber);
         }
     }
