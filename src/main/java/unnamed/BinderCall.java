@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BinderCall {
+    void accept(Object data, Object completion);
+}

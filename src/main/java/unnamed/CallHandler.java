@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CallHandler {
+    Object onCall(String method, Object args) throws Exception;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CallMetadataFactory {
+    public static CallMetadata create() {
+        return new CallMetadata();
+    }
+}

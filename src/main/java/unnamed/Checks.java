@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class Checks {
+    public static void checkState(String message, boolean condition) {
+        if (!condition) {
+            StateErrors.fail(message);
+        }
+    }
+
+    public static void checkArgument(String message, boolean condition) {
+        if (!condition) {
+            ArgumentErrors.fail(message);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ConfigGeneration {
+    public final int generationNumber;
+
+    public ConfigGeneration(int generationNumber) {
+        this.generationNumber = generationNumber;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface GenerationListener {
+    void removeConfigGeneration(Object id);
+}

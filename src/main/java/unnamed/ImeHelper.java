@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ImeHelper {
+    public static void prepare(View view) {
+        view.setAutoHandwritingEnabled(false);
+    }
+}

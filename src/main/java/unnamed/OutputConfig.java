@@ -1,0 +1,10 @@
+package unnamed;
+
+public class OutputConfig {
+    // TargetFormat bits.
+    public final int targets;
+
+    public OutputConfig(int targets) {
+        this.targets = targets;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReadableConfig {
+    Object retrieveOption(Object key, Object defaultValue);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.Surface;
+
+public class SurfaceResult {
+    public final int resultCode;
+    public final Surface surface;
+
+    public SurfaceResult(int resultCode, Surface surface) {
+        this.resultCode = resultCode;
+        this.surface = surface;
+    }
+}

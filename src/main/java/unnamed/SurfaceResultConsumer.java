@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SurfaceResultConsumer {
+    void accept(SurfaceResult result);
+}
