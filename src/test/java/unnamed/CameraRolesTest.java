@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
@@ -75,7 +76,7 @@ public class CameraRolesTest {
 
     List<Size> sizes(List<CameraUseCase> newUseCases, List<CameraUseCase> attached, boolean featureCombo) {
         StreamSpecResult result = resolve(newUseCases, attached, featureCombo);
-        return newUseCases.stream().map(useCase -> ((StreamSpecification) result.specs.get(useCase)).resolution).toList();
+        return Stream.concat(newUseCases.stream(), attached.stream()).map(useCase -> ((StreamSpecification) result.specs.get(useCase)).resolution).toList();
     }
 
     private static void assertFails(String message, ThrowingRunnable call) {
@@ -124,6 +125,7 @@ public class CameraRolesTest {
         handler.handleResult(null);
         handler.onError(new RequestCancelledException());
         assertEquals(List.of(0, 1, surface), List.of(results.get(0).resultCode, results.get(1).resultCode, results.get(1).surface));
+        surface.release();
         assertThrows(IllegalStateException.class, () -> handler.onError(new RuntimeException()));
     }
 
@@ -144,11 +146,12 @@ public class CameraRolesTest {
         assertEquals(60, resolve(List.of(preview), List.of(), false).maxFrameRate);
         assertEquals(List.of(FHD), sizes(List.of(preview), List.of(), false));
         // Analysis has the higher priority, so its 30 fps wins over the preview's disjoint 60 fps.
-        CameraUseCase fastPreview = useCase(34, 1, CaseConfig.TARGET_FRAME_RATE, FPS_60);
-        StreamSpecResult pair = resolve(List.of(fastPreview, useCase(35, 0, CaseConfig.SURFACE_PRIORITY, 1, CaseConfig.TARGET_FRAME_RATE, FPS_30)), List.of(), false);
-        assertEquals(FPS_30, ((StreamSpecification) pair.specs.get(fastPreview)).expectedFrameRate);
+        List<CameraUseCase> pair = List.of(useCase(34, 1, CaseConfig.TARGET_FRAME_RATE, FPS_60),
+                useCase(35, 0, CaseConfig.SURFACE_PRIORITY, 1, CaseConfig.TARGET_FRAME_RATE, FPS_30));
+        assertEquals(List.of(FHD, FHD), sizes(pair, List.of(), false));
+        assertEquals(FPS_30, ((StreamSpecification) resolve(pair, List.of(), false).specs.get(pair.get(0))).expectedFrameRate);
         preview.attachedStreamSpec = new StreamSpecification(FHD, DynamicRangeValue.SDR, FPS_60, null);
-        assertEquals(List.of(MAX), sizes(List.of(useCase(256, 4)), List.of(preview), false));
+        assertEquals(List.of(MAX, FHD), sizes(List.of(useCase(256, 4)), List.of(preview), false));
         StreamSpecResult attachedOnly = resolve(List.of(), List.of(preview), false);
         assertEquals(Integer.MAX_VALUE, attachedOnly.maxFrameRate);
         assertEquals(Map.of(preview, preview.attachedStreamSpec), attachedOnly.specs);

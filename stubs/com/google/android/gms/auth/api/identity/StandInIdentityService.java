@@ -28,28 +28,23 @@ public class StandInIdentityService extends Binder {
         }
         data.enforceInterface(descriptor);
         IBinder callback = data.readStrongBinder();
-        Parcelable request = data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(data);
+        String value = null;
+        if (data.readInt() != 0) {
+            // Each request writes its one String; the creator then reads the request.
+            int start = data.dataPosition();
+            value = data.readString();
+            data.setDataPosition(start);
+            creator.createFromParcel(data);
+        }
         if (data.readInt() != 0) {
             CallMetadata.CREATOR.createFromParcel(data);
-        }
-        String value = null;
-        if (request != null) {
-            // Each request writes one String.
-            Parcel copy = Parcel.obtain();
-            request.writeToParcel(copy, 0);
-            copy.setDataPosition(0);
-            value = copy.readString();
-            copy.recycle();
         }
         boolean valid = value != null && !value.isEmpty();
         Parcel answer = Parcel.obtain();
         answer.writeInt(valid ? 0 : 10);
         answer.writeString(valid ? "OK" : "The request has no value");
-        try {
-            callback.transact(1, answer, null, FLAG_ONEWAY);
-        } finally {
-            answer.recycle();
-        }
+        callback.transact(1, answer, null, FLAG_ONEWAY);
+        answer.recycle();
         return true;
     }
 
