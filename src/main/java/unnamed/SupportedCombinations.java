@@ -172,7 +172,7 @@ public class SupportedCombinations {
         return largest;
     }
 
-    private static long area(Size size) {
+    static long area(Size size) {
         return (long) size.getWidth() * size.getHeight();
     }
 }

@@ -24,7 +24,7 @@ public class ValueHolder {
                 sizes.add(size);
             }
         }
-        sizes.sort((a, b) -> Long.compare((long) b.getWidth() * b.getHeight(), (long) a.getWidth() * a.getHeight()));
+        sizes.sort((a, b) -> Long.compare(SupportedCombinations.area(b), SupportedCombinations.area(a)));
         return sizes;
     }
 }
