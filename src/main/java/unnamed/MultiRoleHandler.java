@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.util.Log;
-import android.util.Pair;
 import android.util.Range;
 import android.util.Size;
 import android.view.Surface;
@@ -164,7 +163,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             case 16:
                 OutputSurface output = (OutputSurface) value;
                 // Throws NullPointerException on a null output before any state is touched.
-                output.getClass();
+                Objects.requireNonNull(output);
                 SurfaceProcessorState processor = (SurfaceProcessorState) ((ValueHolder) this.extra).value;
                 if (processor.released.get()) {
                     output.close();
@@ -173,12 +172,10 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 }
                 break;
             case 17:
-                Void v = (Void) value;
                 // Asserts that set succeeded, that is, the future had not already been completed.
                 Checks.checkState(null, ((FutureCompleter) this.target).set(null));
                 break;
             default:
-                Void v2 = (Void) value;
                 SurfaceResultConsumer consumer = (SurfaceResultConsumer) this.target;
                 Surface surface = (Surface) this.extra;
                 consumer.accept(new SurfaceResult(0, surface));
@@ -205,7 +202,6 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 RevokeAccessRequest request = (RevokeAccessRequest) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();
-                int marker = ParcelCodec.MARKER;
                 parcel.writeStrongBinder(callback);
                 ParcelCodec.writeValue(parcel, request);
                 ParcelCodec.writeValue(parcel, metadata);
@@ -219,7 +215,6 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 ClearTokenRequest request = (ClearTokenRequest) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();
-                int marker = ParcelCodec.MARKER;
                 parcel.writeStrongBinder(callback);
                 ParcelCodec.writeValue(parcel, request);
                 ParcelCodec.writeValue(parcel, metadata);
@@ -233,7 +228,6 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 AuthorizationRequest request = (AuthorizationRequest) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();
-                int marker = ParcelCodec.MARKER;
                 parcel.writeStrongBinder(callback);
                 ParcelCodec.writeValue(parcel, request);
                 ParcelCodec.writeValue(parcel, metadata);
@@ -247,7 +241,6 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 SignInIntentParams params = (SignInIntentParams) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();
-                int marker = ParcelCodec.MARKER;
                 parcel.writeStrongBinder(callback);
                 ParcelCodec.writeValue(parcel, params);
                 ParcelCodec.writeValue(parcel, metadata);
@@ -261,7 +254,6 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 SignInParams params = (SignInParams) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();
-                int marker = ParcelCodec.MARKER;
                 parcel.writeStrongBinder(callback);
                 ParcelCodec.writeValue(parcel, params);
                 ParcelCodec.writeValue(parcel, metadata);
@@ -281,7 +273,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
      */
     @Override
     public void offerItem(BufferItem item) {
-        item.getClass();
+        Objects.requireNonNull(item);
         if (ItemFilters.accepts(item, (ItemFilter) this.target)) {
             ((ItemBuffer) this.extra).offer(item);
         }
@@ -305,8 +297,6 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
      */
     public StreamSpecResult getSuggestedStreamSpecifications(int cameraMode, CameraInfoSource cameraInfo, ArrayList newUseCases,
             ArrayList attachedUseCases, CameraConfigOptions cameraConfig, Range targetFrameRate, boolean featureComboInvocation) {
-        Integer zero = 0;
-        ArrayList attachedSurfaces = new ArrayList<>();
         String cameraId = cameraInfo.getCameraId();
         Map attachedStreamSpecs = new LinkedHashMap<>();
         Map surfaceToUseCase = new LinkedHashMap<>();
@@ -362,30 +352,21 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             }
             ImplOptions implOptions = streamSpec.implementationOptions;
             // Session type defaults to 0 when unset; 1 marks high-speed in the check further down.
-            int sessionType = (Integer) useCase.currentConfig.retrieveOption(CaseConfig.SESSION_TYPE, zero);
-            ReadableConfig config = useCase.currentConfig;
-            Range unspecified = StreamSpecification.FRAME_RATE_RANGE_UNSPECIFIED;
-            Range frameRate = (Range) config.retrieveOption(CaseConfig.TARGET_FRAME_RATE, unspecified);
+            int sessionType = (Integer) useCase.currentConfig.retrieveOption(CaseConfig.SESSION_TYPE, 0);
+            Range frameRate = (Range) useCase.currentConfig.retrieveOption(CaseConfig.TARGET_FRAME_RATE, StreamSpecification.FRAME_RATE_RANGE_UNSPECIFIED);
             if (frameRate == null) {
                 StateErrors.fail("Required value was null.");
                 return null;
             }
-            Boolean strict = (Boolean) useCase.currentConfig.retrieveOption(CaseConfig.STRICT_FRAME_RATE, Boolean.FALSE);
-            Objects.requireNonNull(strict);
-            boolean strictFrameRate = strict;
+            boolean strictFrameRate = (Boolean) useCase.currentConfig.retrieveOption(CaseConfig.STRICT_FRAME_RATE, Boolean.FALSE);
             CaseConfig currentConfig = useCase.currentConfig;
             Size currentResolution = useCase.getAttachedSurfaceResolution();
             int sizeValue = currentConfig.valueForSize(currentResolution);
             AttachedSurfaceInfo surfaceInfo = new AttachedSurfaceInfo(surfaceConfig, inputFormat, attachedResolution, dynamicRange,
                     captureTypes, implOptions, sessionType, frameRate, strictFrameRate, sizeValue);
-            attachedSurfaces.add(surfaceInfo);
             surfaceToUseCase.put(surfaceInfo, useCase);
             attachedStreamSpecs.put(useCase, streamSpec);
         }
-        // `first` maps attached use case to its original spec. `second` maps surface info to use
-        // case, and is used later to map the resolved attached specs back to use cases.
-        Pair pair = new Pair<>(attachedStreamSpecs, surfaceToUseCase);
-        Map attachedSurfaceMap = (Map) pair.second;
         HashMap configPairs = UseCaseSizes.computeSpecs(newUseCases,
                 (ProcessorMode) cameraConfig.getOption(CameraConfigOptions.PROCESSOR_MODE, ProcessorMode.DEFAULT),
                 (CameraSpecSource) this.target, targetFrameRate);
@@ -425,8 +406,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 ArgumentErrors.fail("Required value was null.");
                 return null;
             }
-            Set attachedSurfaceSet = attachedSurfaceMap.keySet();
-            ArrayList attachedSurfaceList = new ArrayList<>(attachedSurfaceSet);
+            ArrayList attachedSurfaceList = new ArrayList<>(surfaceToUseCase.keySet());
             boolean hasVideoCapture = false;
             for (int i = 0; i < newUseCases.size(); i++) {
                 CameraUseCase useCase = (CameraUseCase) newUseCases.get(i);
@@ -473,11 +453,11 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             Iterable newConfigs = supportedSizes.keySet();
             ArrayList attachedSessionTypes = new ArrayList<>(Iterables.sizeOrDefault(attachedSurfaceList));
             for (int i = 0; i < attachedSurfaceList.size(); i++) {
-                attachedSessionTypes.add(Integer.valueOf(((AttachedSurfaceInfo) attachedSurfaceList.get(i)).sessionType));
+                attachedSessionTypes.add(((AttachedSurfaceInfo) attachedSurfaceList.get(i)).sessionType);
             }
             ArrayList newSessionTypes = new ArrayList<>(Iterables.sizeOrDefault(newConfigs));
             for (CaseConfig config : (Iterable<CaseConfig>) newConfigs) {
-                Integer sessionType = (Integer) config.retrieveOption(CaseConfig.SESSION_TYPE, zero);
+                Integer sessionType = (Integer) config.retrieveOption(CaseConfig.SESSION_TYPE, 0);
                 newSessionTypes.add(sessionType);
             }
             // New session types come first, then attached ones; only membership matters for the
@@ -509,7 +489,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 Iterable commonSizes = HighSpeedResolver.commonSizes(Lists.toList(supportedSizes.values()));
                 ArrayList highSpeedSizes = new ArrayList<>();
                 for (Object size : commonSizes) {
-                    if (((List) highSpeedResolver.supportedSizes.getValue()).contains((Size) size)) {
+                    if (((List) highSpeedResolver.supportedSizes.getValue()).contains(size)) {
                         highSpeedSizes.add(size);
                     }
                 }
@@ -519,7 +499,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                     Iterable sizes = (List) entry.getValue();
                     ArrayList keptSizes = new ArrayList<>();
                     for (Object size : sizes) {
-                        if (highSpeedSizes.contains((Size) size)) {
+                        if (highSpeedSizes.contains(size)) {
                             keptSizes.add(size);
                         }
                     }
@@ -535,7 +515,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             ArrayList orderedIndices = new ArrayList<>();
             ArrayList priorities = new ArrayList<>();
             for (CaseConfig config : (List<CaseConfig>) newConfigList) {
-                Integer priority = (Integer) config.retrieveOption(CaseConfig.SURFACE_PRIORITY, zero);
+                Integer priority = (Integer) config.retrieveOption(CaseConfig.SURFACE_PRIORITY, 0);
                 if (!priorities.contains(priority)) {
                     priorities.add(priority);
                 }
@@ -550,8 +530,8 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 Iterator configIterator = newConfigList.iterator();
                 while (configIterator.hasNext()) {
                     ReadableConfig config = (CaseConfig) configIterator.next();
-                    if (priority == ((Integer) config.retrieveOption(CaseConfig.SURFACE_PRIORITY, zero)).intValue()) {
-                        orderedIndices.add(Integer.valueOf(newConfigList.indexOf(config)));
+                    if (priority == ((Integer) config.retrieveOption(CaseConfig.SURFACE_PRIORITY, 0)).intValue()) {
+                        orderedIndices.add(newConfigList.indexOf(config));
                     }
                 }
             }
@@ -612,8 +592,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             }
             for (int i = 0; i < orderedIndices.size(); i++) {
                 ReadableConfig config = (CaseConfig) newConfigList.get(((Number) orderedIndices.get(i)).intValue());
-                Range unspecified = StreamSpecification.FRAME_RATE_RANGE_UNSPECIFIED;
-                Range configFrameRate = (Range) config.retrieveOption(CaseConfig.TARGET_FRAME_RATE, unspecified);
+                Range configFrameRate = (Range) config.retrieveOption(CaseConfig.TARGET_FRAME_RATE, StreamSpecification.FRAME_RATE_RANGE_UNSPECIFIED);
                 frameRate = SupportedCombinations.mergeFrameRate(configFrameRate, frameRate, isStrictFrameRate);
             }
             boolean previewStabilization = stabilizationMode == StabilizationMode.PREVIEW;
@@ -679,9 +658,6 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                     break;
                 }
                 case WITH_FEATURE_COMBO: {
-                    if (featureComboInvocation) {
-                        Range unspecified = StreamSpecification.FRAME_RATE_RANGE_UNSPECIFIED;
-                    }
                     FeatureSettings adjusted = FeatureSettings.copy(settings, true, frameRate, 639);
                     combinations.applySettings(adjusted);
                     resolved = combinations.resolveSpecs(adjusted, attachedSurfaceList, filteredSizes, newConfigList, orderedIndices, dynamicRanges);
@@ -730,8 +706,8 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             }
             // Resolved attached specs whose surface is not in the map are dropped.
             for (Map.Entry entry : (Set<Map.Entry>) attachedSpecs.entrySet()) {
-                if (attachedSurfaceMap.containsKey(entry.getKey())) {
-                    Object useCase = attachedSurfaceMap.get(entry.getKey());
+                if (surfaceToUseCase.containsKey(entry.getKey())) {
+                    Object useCase = surfaceToUseCase.get(entry.getKey());
                     if (useCase == null) {
                         StateErrors.fail("Required value was null.");
                         return null;
@@ -742,7 +718,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
         } else {
             maxFrameRate = Integer.MAX_VALUE;
         }
-        LinkedHashMap allSpecs = Maps.merge((Map) pair.first, suggestedSpecs);
+        LinkedHashMap allSpecs = Maps.merge(attachedStreamSpecs, suggestedSpecs);
         return new StreamSpecResult(maxFrameRate, allSpecs);
     }
 
@@ -754,11 +730,9 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
     public Object get() {
         EncodingOption encodingOption = new EncodingOption((byte) 6);
         TimeSource timeSource = new TimeSource();
-        Object previousValue = ((ValueProvider) this.target).get();
+        EventStore store = (EventStore) ((ValueProvider) this.target).get();
         ValueProvider nextWrapper = (ValueProvider) this.extra;
-        EventStore store = (EventStore) previousValue;
-        SchedulerDefaults defaults = SchedulerDefaults.DEFAULT;
-        return new UploadScheduler(encodingOption, timeSource, defaults, store, nextWrapper);
+        return new UploadScheduler(encodingOption, timeSource, SchedulerDefaults.DEFAULT, store, nextWrapper);
     }
 
     @Override
@@ -793,8 +767,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
         if (nameId == 0) {
             return null;
         }
-        String stringValue = resources.getString(nameId);
-        return stringValue;
+        return resources.getString(nameId);
     }
 
     /**
@@ -856,9 +829,9 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                     consumer.accept(new SurfaceResult(1, surface));
                 } else {
                     Checks.checkState("Camera surface session should only fail with request cancellation. Instead failed due to:\n" + error, false);
-                    SurfaceResultConsumer consumer2 = (SurfaceResultConsumer) this.target;
+                    SurfaceResultConsumer consumer = (SurfaceResultConsumer) this.target;
                     Surface surface = (Surface) this.extra;
-                    consumer2.accept(new SurfaceResult(1, surface));
+                    consumer.accept(new SurfaceResult(1, surface));
                 }
                 break;
         }
@@ -880,7 +853,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
     public MultiRoleHandler(TaskRegistry registry, TaskCompletion completion) {
         this.kind = 24;
         this.target = completion;
-        registry.getClass();
+        Objects.requireNonNull(registry);
         this.extra = registry;
     }
 
@@ -953,8 +926,8 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
         this.kind = tag;
         switch (tag) {
             case 13:
-                this.target = (ImageCaptureFailedForSpecificCombinationQuirk) QuirkLookup.INSTANCE.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
-                this.extra = (PreviewGreenTintQuirk) QuirkLookup.INSTANCE.get(PreviewGreenTintQuirk.class);
+                this.target = QuirkLookup.INSTANCE.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
+                this.extra = QuirkLookup.INSTANCE.get(PreviewGreenTintQuirk.class);
                 break;
             default:
                 this.target = new HashSet<>();

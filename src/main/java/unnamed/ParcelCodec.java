@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public final class ParcelCodec {
     // Written before a present value; 0 stands for null.
-    public static final int MARKER = 1;
+    private static final int MARKER = 1;
 
     public static void writeValue(Parcel parcel, Parcelable value) {
         if (value == null) {
