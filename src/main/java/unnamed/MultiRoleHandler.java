@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.hardware.camera2.params.SessionConfiguration;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Parcel;
@@ -351,8 +353,8 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 captureTypes.add(useCase.currentConfig.getCaptureType());
             }
             ImplOptions implOptions = streamSpec.implementationOptions;
-            // Session type defaults to 0 when unset; 1 marks high-speed in the check further down.
-            int sessionType = (Integer) useCase.currentConfig.retrieveOption(CaseConfig.SESSION_TYPE, 0);
+            // Session type defaults to regular when unset.
+            int sessionType = (Integer) useCase.currentConfig.retrieveOption(CaseConfig.SESSION_TYPE, SessionConfiguration.SESSION_REGULAR);
             Range frameRate = (Range) useCase.currentConfig.retrieveOption(CaseConfig.TARGET_FRAME_RATE, StreamSpecification.FRAME_RATE_RANGE_UNSPECIFIED);
             if (frameRate == null) {
                 StateErrors.fail("Required value was null.");
@@ -457,7 +459,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             }
             ArrayList newSessionTypes = new ArrayList<>(Iterables.sizeOrDefault(newConfigs));
             for (CaseConfig config : (Iterable<CaseConfig>) newConfigs) {
-                Integer sessionType = (Integer) config.retrieveOption(CaseConfig.SESSION_TYPE, 0);
+                Integer sessionType = (Integer) config.retrieveOption(CaseConfig.SESSION_TYPE, SessionConfiguration.SESSION_REGULAR);
                 newSessionTypes.add(sessionType);
             }
             // New session types come first, then attached ones; only membership matters for the
@@ -465,7 +467,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             ArrayList sessionTypes = Lists.concat(newSessionTypes, attachedSessionTypes);
             boolean highSpeed = false;
             for (int i = 0; i < sessionTypes.size(); i++) {
-                if (((Number) sessionTypes.get(i)).intValue() == 1) {
+                if (((Number) sessionTypes.get(i)).intValue() == SessionConfiguration.SESSION_HIGH_SPEED) {
                     highSpeed = true;
                     break;
                 }
@@ -474,7 +476,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             // fails, [1, 1] passes, and [0, 0] skips the high-speed filtering below.
             if (highSpeed && !sessionTypes.isEmpty()) {
                 for (int i = 0; i < sessionTypes.size(); i++) {
-                    if (((Number) sessionTypes.get(i)).intValue() != 1) {
+                    if (((Number) sessionTypes.get(i)).intValue() != SessionConfiguration.SESSION_HIGH_SPEED) {
                         StateErrors.fail("All sessionTypes should be high-speed when any of them is high-speed");
                         return null;
                     }
@@ -536,20 +538,19 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 }
             }
             LinkedHashMap dynamicRanges = combinations.dynamicRangeResolver.resolve(attachedSurfaceList, newConfigList, orderedIndices);
-            if (CameraLog.isLoggable(3, "CXCP")) {
+            if (CameraLog.isLoggable(Log.DEBUG, "CXCP")) {
                 Log.d("CXCP", "resolvedDynamicRanges = " + dynamicRanges);
             }
-            // 4101 is the JPEG_R image format.
             boolean hasJpegR = false;
             for (int i = 0; i < attachedSurfaceList.size(); i++) {
-                if (((AttachedSurfaceInfo) attachedSurfaceList.get(i)).imageFormat == 4101) {
+                if (((AttachedSurfaceInfo) attachedSurfaceList.get(i)).imageFormat == ImageFormat.JPEG_R) {
                     hasJpegR = true;
                     break;
                 }
             }
             if (!hasJpegR) {
                 for (Object config : filteredSizes.keySet()) {
-                    if (((CaseConfig) config).getInputFormat() == 4101) {
+                    if (((CaseConfig) config).getInputFormat() == ImageFormat.JPEG_R) {
                         hasJpegR = true;
                         break;
                     }
@@ -596,7 +597,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 frameRate = SupportedCombinations.mergeFrameRate(configFrameRate, frameRate, isStrictFrameRate);
             }
             boolean previewStabilization = stabilizationMode == StabilizationMode.PREVIEW;
-            if (CameraLog.isLoggable(3, "CXCP")) {
+            if (CameraLog.isLoggable(Log.DEBUG, "CXCP")) {
                 Log.d("CXCP",
                         "getSuggestedStreamSpecifications: isPreviewStabilizationSupported = " + combinations.previewStabilizationSupported
                         + ", isFeatureComboInvocation = " + featureComboInvocation);
@@ -646,7 +647,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                     checkingMethod = CheckingMethod.WITHOUT_FEATURE_COMBO;
                 }
             }
-            if (CameraLog.isLoggable(3, "CXCP")) {
+            if (CameraLog.isLoggable(Log.DEBUG, "CXCP")) {
                 Log.d("CXCP", "resolveSpecsByCheckingMethod: checkingMethod = " + checkingMethod);
             }
             ResolvedSpecs resolved;
@@ -676,7 +677,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                     } catch (IllegalArgumentException e) {
                         failure = e;
                     }
-                    if (CameraLog.isLoggable(3, "CXCP")) {
+                    if (CameraLog.isLoggable(Log.DEBUG, "CXCP")) {
                         Log.d("CXCP",
                                 "Failed to find a supported combination without feature combo, trying again with feature combo",
                                 failure);
@@ -776,7 +777,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
      */
     public File getLibraryFile(Context context) {
         String libraryName = System.mapLibraryName("flutter");
-        File libDir = context.getDir("lib", 0);
+        File libDir = context.getDir("lib", Context.MODE_PRIVATE);
         return new File(libDir, libraryName);
     }
 
@@ -798,7 +799,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
     }
 
     /**
-     * Kind 16 logs only: a cancellation while providing a video capture surface (target 2) is
+     * Kind 16 logs only: a cancellation while providing a video capture surface is
      * logged at debug level, and anything else as a warning. Kind 17 cancels the future without
      * interrupting on request cancellation and completes it with null otherwise. The default
      * always reports result code 1 with the stored surface.
@@ -809,7 +810,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
             case 16:
                 OutputConfig outputConfig = (OutputConfig) this.target;
                 int outputTarget = outputConfig.targets;
-                if (outputTarget == 2 && error instanceof CancellationException) {
+                if (outputTarget == TargetFormat.VIDEO_CAPTURE && error instanceof CancellationException) {
                     CameraLog.debug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
                 } else {
                     CameraLog.warn("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + TargetFormat.describe(outputTarget), error);
@@ -896,7 +897,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
      */
     public MultiRoleHandler(View view, InputMethodManager inputManager, ChannelHandler handler) {
         this.kind = 10;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ImeHelper.prepare(view);
         }
         this.extra = view;
@@ -955,7 +956,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
 
     /**
      * A null keysetName fails. A null prefFileName selects the default shared preferences.
-     * `target` is an editor, so writes take effect only after commit or apply; mode 0 is private.
+     * `target` is an editor, so writes take effect only after commit or apply.
      */
     public MultiRoleHandler(Context context, String keysetName, String prefFileName) {
         this.kind = 12;
@@ -968,7 +969,7 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
         if (prefFileName == null) {
             this.target = PreferenceManager.getDefaultSharedPreferences(appContext).edit();
         } else {
-            this.target = appContext.getSharedPreferences(prefFileName, 0).edit();
+            this.target = appContext.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).edit();
         }
     }
 
