@@ -75,30 +75,30 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
         this.kind = kind;
         switch (kind) {
             case 1:
-                ChannelHandler viewsHandler2 = new ChannelHandler(this, (byte) 17);
+                ChannelHandler platformViews2Handler = new ChannelHandler(this, (byte) 17);
                 // The platform-views channels use the binary codec; textinput and platform use
                 // JSON.
-                CodecChannel channel1 = new CodecChannel(messenger, "flutter/platform_views_2", BinaryCallCodec.INSTANCE, null, (byte) 18);
-                this.target = channel1;
-                channel1.setCallHandler(viewsHandler2);
+                CodecChannel platformViews2Channel = new CodecChannel(messenger, "flutter/platform_views_2", BinaryCallCodec.INSTANCE, null, (byte) 18);
+                this.target = platformViews2Channel;
+                platformViews2Channel.setCallHandler(platformViews2Handler);
                 break;
             case 19:
                 TextInputHandler textInputHandler = new TextInputHandler(this, (byte) 26);
-                CodecChannel channel2 = new CodecChannel(messenger, "flutter/textinput", JsonCallCodec.INSTANCE, null, (byte) 18);
-                this.target = channel2;
-                channel2.setCallHandler(textInputHandler);
+                CodecChannel textInputChannel = new CodecChannel(messenger, "flutter/textinput", JsonCallCodec.INSTANCE, null, (byte) 18);
+                this.target = textInputChannel;
+                textInputChannel.setCallHandler(textInputHandler);
                 break;
             case 2:
-                PlatformViewsHandler viewsHandler = new PlatformViewsHandler(this, (byte) 21);
-                CodecChannel channel3 = new CodecChannel(messenger, "flutter/platform_views", BinaryCallCodec.INSTANCE, null, (byte) 18);
-                this.target = channel3;
-                channel3.setCallHandler(viewsHandler);
+                PlatformViewsHandler platformViewsHandler = new PlatformViewsHandler(this, (byte) 21);
+                CodecChannel platformViewsChannel = new CodecChannel(messenger, "flutter/platform_views", BinaryCallCodec.INSTANCE, null, (byte) 18);
+                this.target = platformViewsChannel;
+                platformViewsChannel.setCallHandler(platformViewsHandler);
                 break;
             default:
                 PlatformHandler platformHandler = new PlatformHandler(this, (byte) 20);
-                CodecChannel channel4 = new CodecChannel(messenger, "flutter/platform", JsonCallCodec.INSTANCE, null, (byte) 18);
-                this.target = channel4;
-                channel4.setCallHandler(platformHandler);
+                CodecChannel platformChannel = new CodecChannel(messenger, "flutter/platform", JsonCallCodec.INSTANCE, null, (byte) 18);
+                this.target = platformChannel;
+                platformChannel.setCallHandler(platformHandler);
                 break;
         }
     }
