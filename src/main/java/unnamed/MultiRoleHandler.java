@@ -22,6 +22,7 @@ import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 import com.google.android.gms.auth.api.identity.ClearTokenRequest;
 import com.google.android.gms.auth.api.identity.RevokeAccessRequest;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.pancara.nutriq.R;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -196,11 +197,11 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
         TaskCompletion completion = (TaskCompletion) completionArg;
         switch (kind) {
             case 25: {
-                com.google.android.gms.common.internal.a serviceClient = (AuthorizationServiceClient) data;
+                BaseGmsClient serviceClient = (AuthorizationServiceClient) data;
                 // The completion goes into the callback stub, so the result arrives through the
                 // binder callback, not from transact.
                 AuthCallbackStub callback = new AuthCallbackStub(client, completion, (byte) 1);
-                ServiceProxy proxy = (AuthorizationService) serviceClient.h();
+                ServiceProxy proxy = (AuthorizationService) serviceClient.getService();
                 RevokeAccessRequest request = (RevokeAccessRequest) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();
@@ -211,9 +212,9 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 break;
             }
             case 26: {
-                com.google.android.gms.common.internal.a serviceClient = (AuthorizationServiceClient) data;
+                BaseGmsClient serviceClient = (AuthorizationServiceClient) data;
                 AuthCallbackStub callback = new AuthCallbackStub(client, completion, (byte) 2);
-                ServiceProxy proxy = (AuthorizationService) serviceClient.h();
+                ServiceProxy proxy = (AuthorizationService) serviceClient.getService();
                 ClearTokenRequest request = (ClearTokenRequest) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();
@@ -224,9 +225,9 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 break;
             }
             case 27: {
-                com.google.android.gms.common.internal.a serviceClient = (AuthorizationServiceClient) data;
+                BaseGmsClient serviceClient = (AuthorizationServiceClient) data;
                 SignInCallbackStub callback = new SignInCallbackStub(client, completion);
-                ServiceProxy proxy = (AuthorizationService) serviceClient.h();
+                ServiceProxy proxy = (AuthorizationService) serviceClient.getService();
                 AuthorizationRequest request = (AuthorizationRequest) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();
@@ -237,9 +238,9 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 break;
             }
             case 28: {
-                com.google.android.gms.common.internal.a serviceClient = (SignInServiceClient) data;
+                BaseGmsClient serviceClient = (SignInServiceClient) data;
                 SignInCallbackStub callback = new SignInCallbackStub(client, completion, (byte) 1, false);
-                ServiceProxy proxy = (SignInService) serviceClient.h();
+                ServiceProxy proxy = (SignInService) serviceClient.getService();
                 SignInIntentParams params = (SignInIntentParams) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();
@@ -250,9 +251,9 @@ public final class MultiRoleHandler implements PrfPrimitive, FutureCallbackHandl
                 break;
             }
             default: {
-                com.google.android.gms.common.internal.a serviceClient = (SignInServiceClient) data;
+                BaseGmsClient serviceClient = (SignInServiceClient) data;
                 SignInCallbackStub callback = new SignInCallbackStub(client, completion, (byte) 0, false);
-                ServiceProxy proxy = (SignInService) serviceClient.h();
+                ServiceProxy proxy = (SignInService) serviceClient.getService();
                 SignInParams params = (SignInParams) this.extra;
                 CallMetadata metadata = CallMetadataFactory.create();
                 Parcel parcel = proxy.obtainParcel();

@@ -3,9 +3,9 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.common.internal.a;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-public class SignInServiceClient extends a {
+public class SignInServiceClient extends BaseGmsClient {
     private final IBinder service;
 
     public SignInServiceClient(IBinder service) {
@@ -13,7 +13,7 @@ public class SignInServiceClient extends a {
     }
 
     @Override
-    public IInterface h() {
+    public IInterface getService() {
         return new SignInService(service);
     }
 }

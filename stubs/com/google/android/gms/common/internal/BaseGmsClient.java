@@ -3,6 +3,6 @@ package com.google.android.gms.common.internal;
 
 import android.os.IInterface;
 
-public abstract class a {
-    public abstract IInterface h();
+public abstract class BaseGmsClient {
+    public abstract IInterface getService();
 }
